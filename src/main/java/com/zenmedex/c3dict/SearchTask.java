@@ -72,6 +72,7 @@ public class SearchTask extends AsyncTask<Void, Void, String[]> {
 				}
 			}
 		} else if (fragment.queryLanguage.equals("Pinyin")) {
+			fragment.noDirectMatch = false;
 			// Pinyin containing a space goes to phrase search.
 			if (fragment.query.contains(" ")) {
 				fragment.results = dbHelper.searchPinyinPhrase(fragment.query, fragment.characterSet);
@@ -95,7 +96,7 @@ public class SearchTask extends AsyncTask<Void, Void, String[]> {
 		fragment.showResults(fragment.results);
 
 		try {
-			Log.v(fragment.logTag, "first entry is: " + fragment.results[1]);
+			Log.v(fragment.logTag, "first entry is: " + fragment.results[0]);
 		} catch (Exception e) {
 			Log.v(fragment.logTag, "no entries?" + e);
 		}
