@@ -30,10 +30,10 @@ public class SearchTask extends AsyncTask<Void, Void, String[]> {
 		// runs.
 		try {
 			ActionBar actionBar = fragment.getActivity().getActionBar();
-			ProgressBar progressBar = (ProgressBar) actionBar.getCustomView()
+			ProgressBar progressBar = actionBar.getCustomView()
 					.findViewById(R.id.ProgressBar);
 			progressBar.setVisibility(View.GONE);
-			Button button = (Button) actionBar.getCustomView().findViewById(
+			Button button = actionBar.getCustomView().findViewById(
 					R.id.ButtonSearch);
 			button.setVisibility(View.VISIBLE);
 		} catch (Exception e) {
