@@ -56,10 +56,10 @@ public class SearchTask extends AsyncTask<Void, Void, String[]> {
 			if (fragment.results.length == 0) {
 				fragment.noDirectMatch = true;
 				// No match for the whole query: look up each character on its own
-				for (int i = 1, max = fragment.query.length() + 1; !(i == max); i++) {
+				for (int i = 1, max = fragment.query.length() + 1; i != max; i++) {
 
-					String temp = fragment.query.substring((i - 1), i);
-					String result[] = dbHelper.searchCharacters(temp, fragment.characterSet);
+					String character = fragment.query.substring(i - 1, i);
+					String result[] = dbHelper.searchCharacters(character, fragment.characterSet);
 					// Concatenation keeps earlier matches first: 2 existing plus 3 new gives a
 					// 5-entry array.
 					String combine[] = new String[fragment.results.length
